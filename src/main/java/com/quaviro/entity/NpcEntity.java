@@ -212,8 +212,8 @@ public class NpcEntity extends class_1314 implements class_1915 {
     @Override
     public void method_5773() {
         if (!this.method_37908().field_9236) {
-            updateCombatTarget();
             checkTargetDeath();
+            updateCombatTarget();
             checkTeleport();
             checkHeal();
         }

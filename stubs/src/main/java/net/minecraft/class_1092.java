@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BakedModelManager. */
+public class class_1092 {
+}

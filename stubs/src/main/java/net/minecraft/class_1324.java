@@ -1,0 +1,11 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's EntityAttributeInstance: a base value and no modifiers. */
+public class class_1324 {
+    private double baseValue;
+
+    public class_1324(double baseValue) { this.baseValue = baseValue; }
+
+    public void method_6192(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return baseValue; }
+}

@@ -1,0 +1,41 @@
+package net.minecraft;
+
+import java.util.EnumSet;
+
+/** Stand-in for Minecraft's MeleeAttackGoal: walks to the target and hits it when in reach, every 20 ticks at most. */
+public class class_1366 extends class_1352 {
+    private final class_1314 mob;
+    private final double speed;
+    private int cooldown;
+
+    public class_1366(class_1314 mob, double speed, boolean pauseWhenMobIdle) {
+        this.mob = mob;
+        this.speed = speed;
+        method_6265(EnumSet.of(class_4134.field_18405, class_4134.field_18406));
+    }
+
+    @Override
+    public boolean method_6264() {
+        class_1309 target = mob.method_5968();
+        return target != null && target.method_5805();
+    }
+
+    @Override
+    public void method_6269() { cooldown = 0; }
+
+    @Override
+    public void method_6270() { mob.method_5942().method_6340(); }
+
+    @Override
+    public void method_6268() {
+        class_1309 target = mob.method_5968();
+        mob.method_5988().method_6226(target, 30F, 30F);
+        mob.method_5942().method_6335(target, speed);
+        float width = mob.method_5864().dimensions.width();
+        double reach = width * 2F * width * 2F + target.method_5864().dimensions.width();
+        if (--cooldown <= 0 && mob.method_5858(target) <= reach) {
+            cooldown = 20;
+            mob.method_6121(target);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+
+/** Stand-in for Minecraft's NbtList. */
+public class class_2499 extends ArrayList<class_2520> implements class_2520 {
+    public class_2520 method_10536(int index) { return remove(index); }
+
+    public class_2487 method_10602(int index) {
+        return index >= 0 && index < size() && get(index) instanceof class_2487 c ? c : new class_2487();
+    }
+}

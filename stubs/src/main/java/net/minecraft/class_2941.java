@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's TrackedDataHandler. */
+public class class_2941<T> {
+}

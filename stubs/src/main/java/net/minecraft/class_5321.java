@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's RegistryKey. */
+public record class_5321<T>(class_2960 id) {
+}
