@@ -51,7 +51,7 @@ class RulesTest {
         @Test
         void theOwnersDiscountRoundsWithAFloorOfOneAndUnknownItemsAreLeftOut() {
             npc.getShopItems().clear();
-            npc.addShopItem("minecraft:stone", 1, 16);
+            npc.addShopItem("minecraft:stone", 0, 16);
             npc.addShopItem("minecraft:no_such_item", 3, 1);
             npc.addShopItem("minecraft:diamond", "minecraft:gold_ingot", 7, "minecraft:lapis_lazuli", 3, 1);
             npc.setAllied(play.game.player);

@@ -12,7 +12,7 @@ public class class_1299<T extends class_1297> {
 
     static {
         FabricDefaultAttributeRegistry.register(PLAYER, new class_5132.class_5133()
-                .method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23721, 1.0).method_26868(class_5134.field_23719, 0.1));
+                .method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23721, 1.0));
     }
 
     private final class_4049<T> factory;
