@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's BakedModelManager. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's BakedModelManager. */
 public class class_1092 {
 }

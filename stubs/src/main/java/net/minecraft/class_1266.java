@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's LocalDifficulty. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's LocalDifficulty. */
 public class class_1266 {
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's DamageSource. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's DamageSource. */
 public class class_1282 {
     private final class_1297 attacker;
 

@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's Entity: id, UUID, position, yaw, age and custom name. */
 package net.minecraft;
 
 import java.util.UUID;
 
-/** Stand-in for Minecraft's Entity: id, UUID, position, yaw, age and custom name. */
 public abstract class class_1297 {
     private static int nextId;
     private final int id = ++nextId;

@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's EntityType: a factory and dimensions. */
 package net.minecraft;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
-/** Stand-in for Minecraft's EntityType: a factory and dimensions. */
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1588> field_6051 = hostile("zombie");
     public static final class_1299<class_1588> field_6137 = hostile("skeleton");

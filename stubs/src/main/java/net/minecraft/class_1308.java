@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's MobEntity: goals, navigation, look control and a target. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's MobEntity: goals, navigation, look control and a target. */
 public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6201 = new class_1355();
     private final class_1408 navigation = new class_1408(this);

@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's LivingEntity: attributes, health, damage and death. */
 package net.minecraft;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import java.util.Map;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
-/** Stand-in for Minecraft's LivingEntity: attributes, health, damage and death. */
 public abstract class class_1309 extends class_1297 {
     private final Map<class_1320, class_1324> attributes = new HashMap<>();
     private float health;

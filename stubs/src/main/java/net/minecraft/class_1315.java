@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's EntityData. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityData. */
 public interface class_1315 {
 }

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's SpawnRestriction: keeps each type's spawn predicate. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Minecraft's SpawnRestriction: keeps each type's spawn predicate. */
 public final class class_1317 {
     public static final Map<class_1299<?>, class_4306<?>> PREDICATES = new HashMap<>();
 

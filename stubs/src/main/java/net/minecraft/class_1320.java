@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's EntityAttribute. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityAttribute. */
 public class class_1320 {
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's EntityAttributeInstance: a base value and no modifiers. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityAttributeInstance: a base value and no modifiers. */
 public class class_1324 {
     private double baseValue;
 

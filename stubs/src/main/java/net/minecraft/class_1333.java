@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's LookControl: turns the mob toward the point on its next tick. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's LookControl: turns the mob toward the point on its next tick. */
 public class class_1333 {
     private final class_1308 mob;
     private class_243 point;

@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's Goal. */
 package net.minecraft;
 
 import java.util.EnumSet;
 
-/** Stand-in for Minecraft's Goal. */
 public abstract class class_1352 {
     private EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
 

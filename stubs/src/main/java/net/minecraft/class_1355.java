@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's GoalSelector: runs goals by priority, one goal for each control. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
 
-/** Stand-in for Minecraft's GoalSelector: runs goals by priority, one goal for each control. */
 public class class_1355 {
     private final List<Entry> goals = new ArrayList<>();
 

@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's MeleeAttackGoal: walks to the target and hits it when in reach, every 20 ticks at most. */
 package net.minecraft;
 
 import java.util.EnumSet;
 
-/** Stand-in for Minecraft's MeleeAttackGoal: walks to the target and hits it when in reach, every 20 ticks at most. */
 public class class_1366 extends class_1352 {
     private final class_1314 mob;
     private final double speed;

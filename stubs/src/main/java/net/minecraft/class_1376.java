@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's LookAroundGoal: never starts in the stand-in. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's LookAroundGoal: never starts in the stand-in. */
 public class class_1376 extends class_1352 {
     public class_1376(class_1308 mob) {}
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's WanderAroundGoal: never starts in the stand-in. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's WanderAroundGoal: never starts in the stand-in. */
 public class class_1379 extends class_1352 {
     public class_1379(class_1314 mob, double speed, int chance) {}
 }

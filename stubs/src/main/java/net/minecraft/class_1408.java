@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's EntityNavigation: a straight line toward the target at speed times MOVEMENT_SPEED a tick. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityNavigation: a straight line toward the target at speed times MOVEMENT_SPEED a tick. */
 public class class_1408 {
     private final class_1308 mob;
     private class_1297 target;

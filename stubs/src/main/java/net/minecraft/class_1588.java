@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's HostileEntity; the zombies, skeletons and creepers of the stand-in are plain hostile mobs. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's HostileEntity; the zombies, skeletons and creepers of the stand-in are plain hostile mobs. */
 public class class_1588 extends class_1314 {
     public class_1588(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
 }

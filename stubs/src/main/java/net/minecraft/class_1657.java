@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's PlayerEntity: an inventory, chat on standard output and the open screen handler. */
 package net.minecraft;
 
 import java.util.OptionalInt;
 
-/** Stand-in for Minecraft's PlayerEntity: an inventory, chat on standard output and the open screen handler. */
 public class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();

@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's PlayerInventory: 36 main slots, the selected hotbar slot being the main hand. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in for Minecraft's PlayerInventory: 36 main slots, the selected hotbar slot being the main hand. */
 public class class_1661 {
     public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(36, class_1799.field_8037));
     public int selectedSlot;

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's MerchantScreenHandler: takes offers for the player. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's MerchantScreenHandler: takes offers for the player. */
 public class class_1728 extends class_1703 {
     private final class_1661 inventory;
     private final class_1915 merchant;

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ArmorItem: a slot and a protection value. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ArmorItem: a slot and a protection value. */
 public class class_1738 extends class_1792 {
     private final class_1304 slot;
     private final int protection;

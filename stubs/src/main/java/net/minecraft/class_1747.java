@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's BlockItem. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's BlockItem. */
 public class class_1747 extends class_1792 {
     private final class_2248 block;
 

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ItemStack: an item, a count and NBT. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ItemStack: an item, a count and NBT. */
 public class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
     private final class_1792 item;

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Items: those the mod names and those a player needs for its jobs. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Items: those the mod names and those a player needs for its jobs. */
 public final class class_1802 {
     public static final class_1792 field_8162 = register("air");
     public static final class_1792 field_8687 = register("emerald");

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ItemUsageContext: a player using a stack on the top face of a block. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ItemUsageContext: a player using a stack on the top face of a block. */
 public class class_1838 {
     private final class_1657 player;
     private final class_1799 stack;

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's TradeOffer: what the player pays and what it gets. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's TradeOffer: what the player pays and what it gets. */
 public class class_1914 {
     public final class_1799 firstBuy, secondBuy, sell;
 

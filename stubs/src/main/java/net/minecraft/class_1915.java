@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Merchant. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Merchant. */
 public interface class_1915 {
     void method_8259(class_1657 customer);
     class_1916 method_8264();

@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's World: a flat world (solid ground up to y 63, air above) with its entities and a light level. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-/** Stand-in for Minecraft's World: a flat world (solid ground up to y 63, air above) with its entities and a light level. */
 public class class_1937 implements class_1922 {
     private static final class_2248 GROUND = new class_2248("stone");
     public final boolean field_9236 = false;

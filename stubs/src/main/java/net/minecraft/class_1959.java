@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's Biome. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Biome. */
 public class class_1959 {
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Block: a name and one state. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Block: a name and one state. */
 public class class_2248 {
     public static final class_2248 AIR = new class_2248("air");
     public final String name;

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Direction: up and the four horizontal ones. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Direction: up and the four horizontal ones. */
 public enum class_2350 {
     field_11036(0, 1, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), NORTH(0, 0, -1), EAST(1, 0, 0);
 

@@ -1,10 +1,10 @@
+/** Stand-in for Minecraft's Registry: entries keyed by identifier, with the default entry for an unknown id. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for Minecraft's Registry: entries keyed by identifier, with the default entry for an unknown id. */
 public class class_2378<T> {
     public final Map<class_2960, T> entries = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new HashMap<>();

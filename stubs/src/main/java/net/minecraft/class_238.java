@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Box. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Box. */
 public record class_238(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
     public class_238(class_2338 pos) { this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1); }
 

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's ParticleEffect. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ParticleEffect. */
 public record class_2394(String id) {
 }

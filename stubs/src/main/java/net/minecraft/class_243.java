@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Vec3d. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Vec3d. */
 public class class_243 {
     public final double field_1352, field_1351, field_1350;
 

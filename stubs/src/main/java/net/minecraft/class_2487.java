@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's NbtCompound: a map from keys to numbers, strings, UUIDs, compounds and lists. */
 package net.minecraft;
 
 import java.util.Arrays;
@@ -6,7 +7,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-/** Stand-in for Minecraft's NbtCompound: a map from keys to numbers, strings, UUIDs, compounds and lists. */
 public class class_2487 implements class_2520 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 

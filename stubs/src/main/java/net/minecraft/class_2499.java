@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's NbtList. */
 package net.minecraft;
 
 import java.util.ArrayList;
 
-/** Stand-in for Minecraft's NbtList. */
 public class class_2499 extends ArrayList<class_2520> implements class_2520 {
     public class_2520 method_10536(int index) { return remove(index); }
 

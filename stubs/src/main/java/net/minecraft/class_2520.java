@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's NbtElement. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's NbtElement. */
 public interface class_2520 {
 }

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's PacketByteBuf: its bytes in a Netty ByteBuf. */
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 
-/** Stand-in for Minecraft's PacketByteBuf: its bytes in a Netty ByteBuf. */
 public class class_2540 {
     private final ByteBuf buf;
 

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Text: a literal string. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Text: a literal string. */
 public class class_2561 {
     private final String text;
 

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's BlockState: every block but air is a full solid cube. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's BlockState: every block but air is a full solid cube. */
 public class class_2680 {
     public final class_2248 block;
 

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Heightmap. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Heightmap. */
 public final class class_2902 {
     /** Stand-in for Heightmap.Type. */
     public enum class_2903 {

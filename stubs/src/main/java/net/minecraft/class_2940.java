@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's TrackedData. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's TrackedData. */
 public record class_2940<T>(int id, class_2941<T> handler) {
 }

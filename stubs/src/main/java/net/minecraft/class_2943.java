@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's TrackedDataHandlerRegistry. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's TrackedDataHandlerRegistry. */
 public final class class_2943 {
     public static final class_2941<Byte> field_13319 = new class_2941<>();
     public static final class_2941<String> field_13326 = new class_2941<>();

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's DataTracker: values keyed by tracked data. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Minecraft's DataTracker: values keyed by tracked data. */
 public class class_2945 {
     private static int nextId;
     private final Map<class_2940<?>, Object> values = new HashMap<>();

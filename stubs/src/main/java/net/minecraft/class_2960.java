@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Identifier: a namespace and a path, "minecraft" by default. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Identifier: a namespace and a path, "minecraft" by default. */
 public record class_2960(String namespace, String path) {
     public class_2960(String id) {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));

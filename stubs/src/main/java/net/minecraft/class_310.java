@@ -1,8 +1,8 @@
+/** Stand-in for Minecraft's MinecraftClient: the open screen, on one thread with the integrated server. */
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft's MinecraftClient: the open screen, on one thread with the integrated server. */
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     private final class_1092 bakedModelManager = new class_1092();

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's ServerPlayNetworkHandler. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ServerPlayNetworkHandler. */
 public class class_3244 {
 }

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's TextRenderer. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's TextRenderer. */
 public class class_327 {
 }

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's SoundEvent. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's SoundEvent. */
 public record class_3414(String id) {
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ItemTags. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ItemTags. */
 public final class class_3489 {
     private static final class_1792 AIR = class_1802.field_8162; // the items are registered first
 

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ButtonWidget: a label, an action and an active flag. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ButtonWidget: a label, an action and an active flag. */
 public class class_4185 {
     public final class_2561 message;
     private final class_4241 onPress;

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's Screen: a title and buttons. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Minecraft's Screen: a title and buttons. */
 public class class_437 {
     private final class_2561 title;
     public int field_22789, field_22790;

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's DefaultAttributeContainer: the base value of each attribute. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Minecraft's DefaultAttributeContainer: the base value of each attribute. */
 public class class_5132 {
     public final Map<class_1320, Double> values;
 

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's EntityModelLayer. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityModelLayer. */
 public record class_5601(class_2960 id, String name) {
 }

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's EntityModelLayers. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityModelLayers. */
 public final class class_5602 {
     public static final class_5601 field_27577 = new class_5601(new class_2960("player"), "main");
     public static final class_5601 field_27579 = new class_5601(new class_2960("player"), "inner_armor");

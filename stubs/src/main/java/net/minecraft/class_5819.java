@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's Random. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's Random. */
 public class class_5819 extends java.util.Random {
     public static class_5819 method_43053() { return new class_5819(); }
 

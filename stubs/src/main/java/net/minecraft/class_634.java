@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's ClientPlayNetworkHandler. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ClientPlayNetworkHandler. */
 public class class_634 {
 }

@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's TagKey; an item tag also holds its items. */
 package net.minecraft;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for Minecraft's TagKey; an item tag also holds its items. */
 public class class_6862<T> {
     public final class_2960 id;
     public final Set<T> values = new HashSet<>();

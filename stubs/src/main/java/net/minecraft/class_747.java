@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's SimpleNamedScreenHandlerFactory: a handler factory with a title. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's SimpleNamedScreenHandlerFactory: a handler factory with a title. */
 public class class_747 implements class_1270 {
     private final class_1270 factory;
     public final class_2561 name;

@@ -1,5 +1,5 @@
+/** Stand-in for Minecraft's HeldItemRenderer. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's HeldItemRenderer. */
 public class class_759 {
 }

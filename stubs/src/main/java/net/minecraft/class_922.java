@@ -1,9 +1,9 @@
+/** Stand-in for Minecraft's LivingEntityRenderer: keeps its model and feature layers. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Minecraft's LivingEntityRenderer: keeps its model and feature layers. */
 public abstract class class_922<T extends class_1309, M extends class_572<T>> extends class_897<T> {
     public final M model;
     public final List<class_3887<T, M>> features = new ArrayList<>();

@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's ArmorFeatureRenderer: the inner and outer armour models. */
 package net.minecraft;
 
-/** Stand-in for Minecraft's ArmorFeatureRenderer: the inner and outer armour models. */
 public class class_970<T extends class_1309, M extends class_572<T>, A extends class_572<T>> extends class_3887<T, M> {
     public class_970(class_922<T, M> context, A innerModel, A outerModel, class_1092 bakery) {}
 

@@ -1,10 +1,10 @@
+/** Stand-in for Fabric API's Event: its listeners and an invoker that calls each. */
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Stand-in for Fabric API's Event: its listeners and an invoker that calls each. */
 public final class Event<T> {
     public final List<T> listeners = new ArrayList<>();
     private final T invoker;

@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's BiomeModifications: keeps each spawn entry with its biome selector. */
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1311;
 import net.minecraft.class_2960;
 
-/** Stand-in for Fabric API's BiomeModifications: keeps each spawn entry with its biome selector. */
 public final class BiomeModifications {
     public static final List<Spawn> SPAWNS = new ArrayList<>();
 

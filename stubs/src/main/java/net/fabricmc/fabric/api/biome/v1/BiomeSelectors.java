@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's BiomeSelectors, selecting by biome id: vanilla's biome tags, merged with the tag files on the classpath. */
 package net.fabricmc.fabric.api.biome.v1;
 
 import com.google.gson.JsonElement;
@@ -16,7 +17,6 @@ import net.minecraft.class_1959;
 import net.minecraft.class_2960;
 import net.minecraft.class_6862;
 
-/** Stand-in for Fabric API's BiomeSelectors, selecting by biome id: vanilla's biome tags, merged with the tag files on the classpath. */
 public final class BiomeSelectors {
     private static final Map<String, List<String>> VANILLA = Map.of(
             "is_forest", List.of("forest", "birch_forest", "dark_forest", "flower_forest"),

@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's ServerPlayNetworking: in one process, a packet goes straight to the other side's receiver. */
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -11,7 +12,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Fabric API's ServerPlayNetworking: in one process, a packet goes straight to the other side's receiver. */
 public final class ServerPlayNetworking {
     public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
 

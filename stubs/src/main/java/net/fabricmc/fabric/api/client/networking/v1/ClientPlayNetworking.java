@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's ClientPlayNetworking: in one process, a packet goes straight to the server's receiver. */
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
@@ -10,7 +11,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 
-/** Stand-in for Fabric API's ClientPlayNetworking: in one process, a packet goes straight to the server's receiver. */
 public final class ClientPlayNetworking {
     public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
 

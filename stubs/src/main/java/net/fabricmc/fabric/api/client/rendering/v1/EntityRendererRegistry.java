@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's EntityRendererRegistry: keeps each renderer factory. */
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
 
-/** Stand-in for Fabric API's EntityRendererRegistry: keeps each renderer factory. */
 public final class EntityRendererRegistry {
     public static final Map<class_1299<?>, class_5617<?>> FACTORIES = new HashMap<>();
 

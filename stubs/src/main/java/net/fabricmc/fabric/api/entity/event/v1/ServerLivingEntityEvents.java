@@ -1,10 +1,10 @@
+/** Stand-in for Fabric API's ServerLivingEntityEvents. */
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
-/** Stand-in for Fabric API's ServerLivingEntityEvents. */
 public final class ServerLivingEntityEvents {
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, damageSource) -> {
         for (AfterDeath listener : listeners) listener.afterDeath(entity, damageSource);

@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's FabricDefaultAttributeRegistry: the attribute container of each entity type. */
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_5132;
 
-/** Stand-in for Fabric API's FabricDefaultAttributeRegistry: the attribute container of each entity type. */
 public final class FabricDefaultAttributeRegistry {
     private static final Map<class_1299<?>, class_5132> CONTAINERS = new HashMap<>();
 

@@ -1,3 +1,4 @@
+/** Stand-in for Fabric API's FabricEntityTypeBuilder. */
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
 import net.minecraft.class_1297;
@@ -5,7 +6,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1311;
 import net.minecraft.class_4048;
 
-/** Stand-in for Fabric API's FabricEntityTypeBuilder. */
 public final class FabricEntityTypeBuilder<T extends class_1297> {
     private final class_1299.class_4049<T> factory;
     private class_4048 dimensions;
