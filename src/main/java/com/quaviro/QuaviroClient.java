@@ -47,7 +47,8 @@ public class QuaviroClient implements ClientModInitializer {
             int size = buf.readInt();
             List<ShopScreen.ShopEntry> items = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                items.add(new ShopScreen.ShopEntry(buf.method_19772(), buf.readInt(), buf.readInt()));
+                items.add(new ShopScreen.ShopEntry(buf.method_19772(), buf.readInt(), buf.readInt(),
+                        buf.method_19772(), buf.method_19772(), buf.readInt()));
             }
             client.execute(() -> client.method_1507(new ShopScreen(npcId, npcName, items)));
         });

@@ -1,6 +1,7 @@
 package com.quaviro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -26,6 +27,8 @@ import net.minecraft.class_1317;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -117,6 +120,14 @@ class JobsTest {
         assertEquals(16, play.game.player.method_6032());
         play.run("mob minecraft:zombie 106 64 0", "tick 200");
         assertTrue(play.game.world.entities().stream().noneMatch(e -> e instanceof net.minecraft.class_1588));
+        // Another player can't release someone else's ally
+        class_3222 other = new class_3222(play.game.world);
+        play.game.world.method_8649(other);
+        play.run("interact " + id);
+        class_310.method_1551().player = other;
+        assertFalse(play.run("click 5").contains("你已解除"));
+        class_310.method_1551().player = play.game.player;
+        assertEquals(NpcEntity.STATE_ALLIED, npc.getState());
         assertTrue(play.run("interact " + id, "click 5").contains("解除"));
         assertEquals(NpcEntity.STATE_NEUTRAL, npc.getState());
     }
@@ -152,11 +163,14 @@ class JobsTest {
     void anIronHelmetInHandIsPutOnTheNpc() {
         Play play = new Play();
         String id = play.spawnNpc();
-        String out = play.run("give minecraft:iron_helmet", "interact " + id);
+        String out = play.run("give minecraft:iron_helmet 2", "interact " + id);
         assertTrue(out.contains("穿上了 iron_helmet"), out);
         assertEquals("minecraft:iron_helmet", play.npc(id).getHelmet());
         assertEquals(2, play.npc(id).method_6096());
-        assertTrue(play.game.player.method_6047().method_7960());
+        assertEquals(1, play.game.player.method_6047().method_7947());
+        // The helmet it replaces comes back
+        play.run("interact " + id);
+        assertEquals(1, play.game.player.method_6047().method_7947());
     }
 
     @Test
@@ -184,14 +198,19 @@ class JobsTest {
     }
 
     @Test
-    void theShopScreenBuysWithEmeralds() {
+    void theShopScreenBuysWithTheListedCurrencies() {
         Play play = new Play();
         String id = play.spawnNpc();
         String out = play.run("shop " + id);
-        assertTrue(out.contains("[screen] 商店") && out.contains("[2] §ediamond §7x1 §a5 绿宝石"), out);
+        assertTrue(out.contains("[screen] 商店") && out.contains("[2] §ediamond §7x1 §a5 emerald"), out);
         assertTrue(play.run("click 2").contains("购买失败"));
         out = play.run("give minecraft:emerald 6", "shop " + id, "click 2", "inv");
         assertTrue(out.contains("购买成功") && out.contains("1 minecraft:emerald") && out.contains("1 minecraft:diamond"), out);
+        out = play.run("give minecraft:gold_ingot 2", "give minecraft:lapis_lazuli 4", "shop " + id);
+        assertTrue(out.contains("[7] §ediamond §7x1 §a2 gold_ingot + 4 lapis_lazuli"), out);
+        assertTrue(play.run("click 7").contains("购买成功"));
+        out = play.run("inv");
+        assertTrue(out.contains("1 minecraft:emerald") && out.contains("2 minecraft:diamond") && !out.contains("gold") && !out.contains("lapis"), out);
     }
 
     @Test

@@ -175,25 +175,35 @@ public class NpcEntity extends class_1314 implements class_1915 {
         String itemId = entry.method_10558("item");
         int price = entry.method_10550("price");
         int count = entry.method_10550("count");
+        String currencyId = entry.method_10545("currency") ? entry.method_10558("currency") : "minecraft:emerald";
+        int price2 = entry.method_10550("price2");
 
         net.minecraft.class_1792 item = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(itemId));
-        if (item == net.minecraft.class_1802.field_8162) return false;
+        net.minecraft.class_1792 currency = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currencyId));
+        net.minecraft.class_1792 currency2 = entry.method_10545("currency2") ? (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(entry.method_10558("currency2"))) : null;
+        if (item == net.minecraft.class_1802.field_8162 || currency == net.minecraft.class_1802.field_8162) return false;
 
-        int emeraldCount = 0;
+        int currencyCount = 0, currency2Count = 0;
         for (net.minecraft.class_1799 stack : player.method_31548().field_7547) {
-            if (stack.method_7909() == net.minecraft.class_1802.field_8687) {
-                emeraldCount += stack.method_7947();
+            if (stack.method_7909() == currency) {
+                currencyCount += stack.method_7947();
             }
+            if (stack.method_7909() == currency2) currency2Count += stack.method_7947();
         }
-        if (emeraldCount < price) return false;
+        if (currencyCount < price || currency2Count < price2) return false;
 
-        int toDeduct = price;
+        int toDeduct = price, toDeduct2 = price2;
         for (net.minecraft.class_1799 stack : player.method_31548().field_7547) {
-            if (toDeduct <= 0) break;
-            if (stack.method_7909() == net.minecraft.class_1802.field_8687) {
+            if (toDeduct <= 0 && toDeduct2 <= 0) break;
+            if (stack.method_7909() == currency) {
                 int deduct = Math.min(stack.method_7947(), toDeduct);
                 stack.method_7934(deduct);
                 toDeduct -= deduct;
+            }
+            if (stack.method_7909() == currency2) {
+                int deduct = Math.min(stack.method_7947(), toDeduct2);
+                stack.method_7934(deduct);
+                toDeduct2 -= deduct;
             }
         }
 
@@ -362,6 +372,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
         net.minecraft.class_1799 stack = player.method_6047();
         if (stack.method_7909() instanceof net.minecraft.class_1738 armorItem) {
             String itemId = net.minecraft.class_7923.field_41178.method_10221(armorItem).toString();
+            net.minecraft.class_1799 oldArmor = this.getEquipmentFromSlot(armorItem.method_7685());
             switch (armorItem.method_7685()) {
                 case field_6169 -> this.setHelmet(itemId);
                 case field_6174 -> this.setChestplate(itemId);
@@ -370,6 +381,8 @@ public class NpcEntity extends class_1314 implements class_1915 {
                 default -> { return class_1269.method_29236(false); }
             }
             stack.method_7934(1);
+            // The armor it replaces goes back to the player
+            if (!oldArmor.method_7960() && !player.method_31548().method_7394(oldArmor)) player.method_7328(oldArmor, false);
             player.method_7353(class_2561.method_43470("§a[NPC] " + npcName() + " 穿上了 " + armorItem.method_7848().getString()), false);
             return class_1269.method_29236(false);
         }

@@ -33,6 +33,9 @@ public final class ModNetworking {
             buf.method_10814(entry.method_10558("item"));
             buf.writeInt(entry.method_10550("price"));
             buf.writeInt(entry.method_10550("count"));
+            buf.method_10814(entry.method_10545("currency") ? entry.method_10558("currency") : "minecraft:emerald");
+            buf.method_10814(entry.method_10558("currency2"));
+            buf.writeInt(entry.method_10550("price2"));
         }
         ServerPlayNetworking.send(player, SHOP_GUI, buf);
     }
@@ -109,7 +112,7 @@ public final class ModNetworking {
                         sendOpenGui(player, npc);
                     }
                     case ACTION_RELEASE -> {
-                        if (npc.getState() == 1) {
+                        if (npc.getState() == 1 && npc.getOwner() == player) {
                             npc.release();
                             player.method_7353(class_2561.method_43470("§e[NPC] 你已解除与 "
                                     + npc.method_5477().getString() + " 的结盟。"), false);
@@ -130,7 +133,7 @@ public final class ModNetworking {
                         if (npc.buyItem(player, buyIndex)) {
                             player.method_7353(class_2561.method_43470("§a[NPC] 购买成功！"), false);
                         } else {
-                            player.method_7353(class_2561.method_43470("§c[NPC] 购买失败！绿宝石不足或商品无效"), false);
+                            player.method_7353(class_2561.method_43470("§c[NPC] 购买失败！货币不足或商品无效"), false);
                         }
                     }
                     default -> {
