@@ -72,7 +72,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
     private class_1657 customer;
 
     public NpcEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
-        super((class_1299<? extends class_1314>) entityType, world);
+        super(entityType, world);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class NpcEntity extends class_1314 implements class_1915 {
         String currencyId = entry.method_10545("currency") ? entry.method_10558("currency") : "minecraft:emerald";
         int price2 = entry.method_10550("price2");
 
-        net.minecraft.class_1792 item = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(itemId));
-        net.minecraft.class_1792 currency = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currencyId));
-        net.minecraft.class_1792 currency2 = entry.method_10545("currency2") ? (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(entry.method_10558("currency2"))) : null;
+        net.minecraft.class_1792 item = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(itemId));
+        net.minecraft.class_1792 currency = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currencyId));
+        net.minecraft.class_1792 currency2 = entry.method_10545("currency2") ? net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(entry.method_10558("currency2"))) : null;
         if (item == net.minecraft.class_1802.field_8162 || currency == net.minecraft.class_1802.field_8162) return false;
 
         int currencyCount = 0, currency2Count = 0;
@@ -262,7 +262,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
     }
 
     private int getXpForMob(net.minecraft.class_1588 mob) {
-        String id = class_7923.field_41177.method_10221((net.minecraft.class_1299<?>) mob.method_5864()).toString();
+        String id = class_7923.field_41177.method_10221(mob.method_5864()).toString();
         return switch (id) {
             case "minecraft:zombie", "minecraft:zombie_villager", "minecraft:husk" -> 10;
             case "minecraft:skeleton", "minecraft:stray" -> 10;
@@ -416,7 +416,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
         };
         if (equipId == null || equipId.isEmpty()) return net.minecraft.class_1799.field_8037;
         try {
-            net.minecraft.class_1792 item = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(equipId));
+            net.minecraft.class_1792 item = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(equipId));
             if (item != net.minecraft.class_1802.field_8162) {
                 return new net.minecraft.class_1799(item);
             }
@@ -552,7 +552,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
         if (nbt.method_10545("ownerUuid")) this.ownerUuid = nbt.method_25926("ownerUuid");
         if (nbt.method_10545("level")) this.field_6011.method_12778(LEVEL, nbt.method_10550("level"));
         if (nbt.method_10545("xp")) this.field_6011.method_12778(XP, nbt.method_10550("xp"));
-        if (nbt.method_10545("shop")) this.shopItems = (class_2499)nbt.method_10554("shop", 10);
+        if (nbt.method_10545("shop")) this.shopItems = nbt.method_10554("shop", 10);
         if (shopItems.isEmpty()) setupDefaultShop();
         updateStats();
     }
@@ -574,8 +574,8 @@ public class NpcEntity extends class_1314 implements class_1915 {
             int price = Math.max(1, Math.round(entry.method_10550("price") * discount));
             int count = entry.method_10550("count");
 
-            net.minecraft.class_1792 item = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(itemId));
-            net.minecraft.class_1792 currency = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currencyId));
+            net.minecraft.class_1792 item = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(itemId));
+            net.minecraft.class_1792 currency = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currencyId));
             if (item == net.minecraft.class_1802.field_8162 || currency == net.minecraft.class_1802.field_8162) continue;
 
             net.minecraft.class_1799 firstBuy = new net.minecraft.class_1799(currency, price);
@@ -585,7 +585,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
             if (entry.method_10545("currency2")) {
                 String currency2Id = entry.method_10558("currency2");
                 int price2 = Math.max(1, Math.round(entry.method_10550("price2") * discount));
-                net.minecraft.class_1792 currency2 = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currency2Id));
+                net.minecraft.class_1792 currency2 = net.minecraft.class_7923.field_41178.method_10223(new net.minecraft.class_2960(currency2Id));
                 if (currency2 != net.minecraft.class_1802.field_8162) {
                     secondBuy = new net.minecraft.class_1799(currency2, price2);
                 }

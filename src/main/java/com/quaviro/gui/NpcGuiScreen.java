@@ -53,11 +53,11 @@ public class NpcGuiScreen extends net.minecraft.class_437 {
                 net.minecraft.class_2561.method_43470("对话"),
                 b -> sendAction(0)).method_46434(cx - 154, cy + 5, 100, 20).method_46431());
 
-        this.takeButton = (net.minecraft.class_4185) this.method_37063(net.minecraft.class_4185.method_46430(
+        this.takeButton = this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("接取任务"),
                 b -> sendAction(1)).method_46434(cx - 50, cy + 5, 100, 20).method_46431());
 
-        this.submitButton = (net.minecraft.class_4185) this.method_37063(net.minecraft.class_4185.method_46430(
+        this.submitButton = this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("提交任务"),
                 b -> sendAction(2)).method_46434(cx + 54, cy + 5, 100, 20).method_46431());
 
