@@ -24,7 +24,7 @@ public class FollowOwnerGoal extends net.minecraft.class_1352 {
 
     @Override
     public boolean method_6264() {
-        if (npc.getState() != 1) return false;
+        if (npc.getState() != NpcEntity.STATE_ALLIED) return false;
         owner = npc.getOwner();
         if (owner == null || !owner.method_5805()) return false;
         return npc.method_5858(owner) > (double) this.startDistance * this.startDistance;

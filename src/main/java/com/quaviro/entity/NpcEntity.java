@@ -78,7 +78,7 @@ public class NpcEntity extends class_1314 implements class_1915 {
     @Override
     protected void method_5693() {
         super.method_5693();
-        this.field_6011.method_12784(SKIN, "666");
+        this.field_6011.method_12784(SKIN, NpcSkin.DEFAULT_SKIN);
         this.field_6011.method_12784(STATE, STATE_NEUTRAL);
         this.field_6011.method_12784(EQUIPMENT, "");
         this.field_6011.method_12784(LEVEL, 1);

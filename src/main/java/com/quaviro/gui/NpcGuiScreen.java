@@ -1,5 +1,6 @@
 package com.quaviro.gui;
 
+import com.quaviro.entity.NpcEntity;
 import com.quaviro.network.ModNetworking;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -51,34 +52,34 @@ public class NpcGuiScreen extends net.minecraft.class_437 {
         // 第一行按钮：对话 / 接取 / 提交
         this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("对话"),
-                b -> sendAction(0)).method_46434(cx - 154, cy + 5, 100, 20).method_46431());
+                b -> sendAction(ModNetworking.ACTION_TALK)).method_46434(cx - 154, cy + 5, 100, 20).method_46431());
 
         this.takeButton = this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("接取任务"),
-                b -> sendAction(1)).method_46434(cx - 50, cy + 5, 100, 20).method_46431());
+                b -> sendAction(ModNetworking.ACTION_TAKE)).method_46434(cx - 50, cy + 5, 100, 20).method_46431());
 
         this.submitButton = this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("提交任务"),
-                b -> sendAction(2)).method_46434(cx + 54, cy + 5, 100, 20).method_46431());
+                b -> sendAction(ModNetworking.ACTION_SUBMIT)).method_46434(cx + 54, cy + 5, 100, 20).method_46431());
 
         // 第二行按钮：放置方块 / 商店
         this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("放置方块"),
-                b -> sendAction(5)).method_46434(cx - 50, cy + 30, 100, 20).method_46431());
+                b -> sendAction(ModNetworking.ACTION_PLACE_BLOCK)).method_46434(cx - 50, cy + 30, 100, 20).method_46431());
 
         this.method_37063(net.minecraft.class_4185.method_46430(
                 net.minecraft.class_2561.method_43470("§6商店"),
-                b -> sendAction(6)).method_46434(cx + 54, cy + 30, 100, 20).method_46431());
+                b -> sendAction(ModNetworking.ACTION_OPEN_SHOP)).method_46434(cx + 54, cy + 30, 100, 20).method_46431());
 
         // 第三行按钮：结盟 / 解除结盟 / 关闭
-        if (this.npcState == 1) {
+        if (this.npcState == NpcEntity.STATE_ALLIED) {
             this.method_37063(net.minecraft.class_4185.method_46430(
                     net.minecraft.class_2561.method_43470("§c解除结盟"),
-                    b -> sendAction(4)).method_46434(cx - 154, cy + 55, 100, 20).method_46431());
+                    b -> sendAction(ModNetworking.ACTION_RELEASE)).method_46434(cx - 154, cy + 55, 100, 20).method_46431());
         } else {
             this.method_37063(net.minecraft.class_4185.method_46430(
                     net.minecraft.class_2561.method_43470("§a结盟"),
-                    b -> sendAction(3)).method_46434(cx - 154, cy + 55, 100, 20).method_46431());
+                    b -> sendAction(ModNetworking.ACTION_ALLY)).method_46434(cx - 154, cy + 55, 100, 20).method_46431());
         }
 
         this.method_37063(net.minecraft.class_4185.method_46430(
@@ -93,8 +94,8 @@ public class NpcGuiScreen extends net.minecraft.class_437 {
 
         // 标题（居中）
         String stateLabel = switch (this.npcState) {
-            case 1 -> " §a[盟友]";
-            case 2 -> " §c[敌对]";
+            case NpcEntity.STATE_ALLIED -> " §a[盟友]";
+            case NpcEntity.STATE_ENEMY -> " §c[敌对]";
             default -> "";
         };
         context.method_27534(this.field_22793, net.minecraft.class_2561.method_43470("§l" + this.npcName + stateLabel),

@@ -60,7 +60,7 @@ public class ShopScreen extends net.minecraft.class_437 {
     private void buyItem(int index) {
         net.minecraft.class_2540 buf = PacketByteBufs.create();
         buf.writeInt(this.npcId);
-        buf.writeByte(7); // 购买
+        buf.writeByte(ModNetworking.ACTION_BUY_ITEM);
         buf.writeInt(index);
         ClientPlayNetworking.send(ModNetworking.GUI_ACTION, buf);
     }

@@ -2,6 +2,7 @@ package com.quaviro.item;
 
 import com.quaviro.entity.ModEntities;
 import com.quaviro.entity.NpcEntity;
+import com.quaviro.entity.NpcSkin;
 
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
@@ -34,7 +35,7 @@ public class NpcSpawnerItem extends class_1792 {
 
         // Optional "skin" NBT tag on the stack picks the NPC's skin.
         var nbt = context.method_8041().method_7969();
-        String skin = (nbt != null && nbt.method_10545("skin")) ? nbt.method_10558("skin") : "666";
+        String skin = (nbt != null && nbt.method_10545("skin")) ? nbt.method_10558("skin") : NpcSkin.DEFAULT_SKIN;
         npc.setSkin(skin);
 
         float yaw = player != null ? player.method_36454() : 0F;

@@ -104,7 +104,7 @@ public final class ModNetworking {
                     }
                     case ACTION_ALLY -> {
                         // Refresh the GUI either way so the player sees the result.
-                        if (npc.getState() == 0) {
+                        if (npc.getState() == NpcEntity.STATE_NEUTRAL) {
                             npc.setAllied(player);
                             player.method_7353(class_2561.method_43470("§a[NPC] " + npc.method_5477().getString()
                                     + " 已成为你的盟友！"), false);
@@ -112,7 +112,7 @@ public final class ModNetworking {
                         sendOpenGui(player, npc);
                     }
                     case ACTION_RELEASE -> {
-                        if (npc.getState() == 1 && npc.getOwner() == player) {
+                        if (npc.getState() == NpcEntity.STATE_ALLIED && npc.getOwner() == player) {
                             npc.release();
                             player.method_7353(class_2561.method_43470("§e[NPC] 你已解除与 "
                                     + npc.method_5477().getString() + " 的结盟。"), false);
